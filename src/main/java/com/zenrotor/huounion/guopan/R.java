@@ -1,0 +1,11 @@
+package com.zenrotor.huounion.guopan;
+
+public final class R {
+	public static final class string {
+		public static final int app_name = 0x7f040000;
+	}
+
+	public static final class attr {
+	}
+
+}

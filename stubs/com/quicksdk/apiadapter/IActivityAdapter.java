@@ -1,0 +1,19 @@
+// Stand-in for QuickSDK's IActivityAdapter: the game activity's lifecycle, handed to the channel.
+package com.quicksdk.apiadapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+public interface IActivityAdapter {
+    void onApplicationInit(Context context);
+    void onCreate(Activity activity);
+    void onStart(Activity activity);
+    void onRestart(Activity activity);
+    void onResume(Activity activity);
+    void onPause(Activity activity);
+    void onStop(Activity activity);
+    void onDestroy(Activity activity);
+    void onNewIntent(Intent intent);
+    void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
+}

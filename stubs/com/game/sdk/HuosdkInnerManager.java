@@ -10,6 +10,7 @@ import com.game.sdk.domain.PaymentCallbackInfo;
 import com.game.sdk.domain.PaymentErrorMsg;
 import com.game.sdk.listener.OnInitSdkListener;
 import com.game.sdk.listener.OnPaymentListener;
+import com.game.sdk.log.SdkLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +58,7 @@ public class HuosdkInnerManager {
     }
 
     public void showPay(String orderId, float price, OnPaymentListener listener) {
+        SdkLog.e("pay " + orderId + " " + price);
         if (state != 3) {
             listener.paymentError(new PaymentErrorMsg(-1, "sdk not initialized"));
         } else if (paid) {

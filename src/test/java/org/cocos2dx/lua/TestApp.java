@@ -33,7 +33,7 @@ public final class TestApp {
         if (grantStorage) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         }
-        return org.robolectric.Robolectric.buildActivity(AppActivity.class).setup();
+        return Robolectric.buildActivity(AppActivity.class).setup();
     }
 
     private static void set(String className, String field, Object value) throws Exception {

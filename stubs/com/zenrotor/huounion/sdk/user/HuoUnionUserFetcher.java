@@ -2,17 +2,12 @@
 // to the game; a channel login is mapped to a HuoUnion UserToken.
 package com.zenrotor.huounion.sdk.user;
 
-import android.widget.Toast;
-
 import com.zenrotor.huounion.sdk.HuoUnionSDK;
 import com.zenrotor.huounion.sdk.domain.pojo.UserToken;
 
 public class HuoUnionUserFetcher {
 
-    public static void accountResult(int code, String msg, boolean toast) {
-        if (toast) {
-            Toast.makeText(HuoUnionSDK.getInstance().getContext(), msg, Toast.LENGTH_SHORT).show();
-        }
+    public static void accountResult(int code, String msg, boolean showToast) {
         HuoUnionSDK.getInstance().getCallback().onLoginFail(code, msg);
     }
 

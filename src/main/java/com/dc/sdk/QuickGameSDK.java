@@ -105,6 +105,7 @@ public class QuickGameSDK {
                             params.setToken(userInfo.getToken());
                             params.setUserId(userInfo.getUID());
                             params.setUserName(userInfo.getUserName());
+                            realUserInfo = null;
                             // 105: 实名认证信息查询
                             boolean isSamUserSupport = Extend.getInstance().isFunctionSupported(105);
                             // When function 105 is supported, login is reported only after the
@@ -125,8 +126,7 @@ public class QuickGameSDK {
                                             Log.d("json", "==========" + json.toString());
                                             try {
                                                 // The query JSON is kept before resumeGame is
-                                                // checked. It stays in realUserInfo and is attached
-                                                // to later logins until a new query replaces it.
+                                                // checked, for this login only.
                                                 realUserInfo = json.toString();
                                                 // resumeGame false turns a successful login into
                                                 // code 5. A missing resumeGame key throws, which
@@ -145,8 +145,8 @@ public class QuickGameSDK {
                                     @Override
                                     public void onFailed(Object... arg0) {
 
-                                        // A failed query still completes the login, with whatever
-                                        // realUserInfo already holds.
+                                        // A failed query still completes the login, with no
+                                        // real-name info.
                                         realNameLoginResult(params);
                                     }
                                 });
@@ -245,8 +245,8 @@ public class QuickGameSDK {
 
 
     /**
-     * Every successful login passes through here. realUserInfo is null until a function 105 query
-     * has succeeded.
+     * Every successful login passes through here. realUserInfo is null unless this login's function
+     * 105 query has succeeded.
      */
     private void realNameLoginResult(UserParams userParams) {
 
@@ -457,7 +457,6 @@ public class QuickGameSDK {
 
                         }
                         if (is) {
-                            // Denial leaves the SDK uninitialised, and nothing asks again here.
                             // Notifiers are registered again before init.
                             if (!isInit) {
 
@@ -465,6 +464,9 @@ public class QuickGameSDK {
                                 Sdk.getInstance().init(DCSDK.getInstance().getContext(), quick_game_productCode, quick_game_productKey);
                             }
 
+                        } else if (!isInit) {
+                            // A denial is reported as an init failure, so the game does not wait.
+                            DCSDK.getInstance().onResult(2, "init Failed.message:permission denied");
                         }
                     }
                 }
@@ -544,10 +546,14 @@ public class QuickGameSDK {
             leve += 1;
         } else {
             // Non-digits are stripped from vip, so "VIP12" becomes 12, which also replaces leve. A
-            // vip with no digits leaves "" and parseInt throws NumberFormatException.
+            // vip with no digits counts as an empty one.
             Pattern p = Pattern.compile("[^0-9]");
             Matcher m = p.matcher(params.getVip());
-            leve = Integer.parseInt(m.replaceAll("").trim());
+            try {
+                leve = Integer.parseInt(m.replaceAll("").trim());
+            } catch (NumberFormatException e) {
+                leve += 1;
+            }
         }
         gameRoleInfo.setVipLevel(leve + "");
         // The balance is sent only when the product description is empty.

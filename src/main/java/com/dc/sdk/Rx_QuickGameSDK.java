@@ -84,6 +84,7 @@ public class Rx_QuickGameSDK {
 				params.setToken(userinfo.getToken());
 				params.setUserId(userinfo.getUID());
 				params.setUserName(userinfo.getUserName());
+				realUserInfo = null;
 				// 如果渠道开启“实名信息查询”功能，使用如下代码判断实名状态
 				if (Extend.getInstance().isFunctionSupported(105)) {
 					Extend.getInstance().callFunctionWithParamsCallBack(DCSDK.getInstance().getContext(), 105, new BaseCallBack() {
@@ -102,9 +103,8 @@ public class Rx_QuickGameSDK {
 							JSONObject politics = (JSONObject) args[0];
 							Log.d("json", "==========" + politics.toString());
 							try {
-								// realUserInfo is stored before resumeGame is read. Because the
-								// field is never cleared, the onFailed path passes whatever an
-								// earlier query stored, or null if there was none.
+								// realUserInfo is stored before resumeGame is read. It is cleared
+								// at each login, so the onFailed path passes null.
 								realUserInfo = politics.toString();
 								boolean reaSuccess = politics.getBoolean("resumeGame");
 								// resumeGame false blocks the login with code 5. A JSON error
@@ -387,6 +387,8 @@ public class Rx_QuickGameSDK {
 						}
 
 						if (!permissionIsOk) {
+							// A denial is reported as an init failure, so the game does not wait.
+							DCSDK.getInstance().onResult(2, "init Failed.message:permission denied");
 							return;
 						}
 						// The notifiers are set again before init, so init always runs with
@@ -473,8 +475,13 @@ public class Rx_QuickGameSDK {
 			Matcher matcher = pattern.matcher(param.getVip());
 			String vip = matcher.replaceAll("").trim();
 			// Only the digits of the VIP string are kept, e.g. "VIP12" becomes "12" and then 12.
-			// The result overwrites leve, which later pay calls start from.
-			leve = Integer.parseInt(vip);
+			// The result overwrites leve, which later pay calls start from. A VIP string with no
+			// digits counts as an empty one.
+			try {
+				leve = Integer.parseInt(vip);
+			} catch (NumberFormatException e) {
+				leve++;
+			}
 		}
 		roleInfo.setVipLevel(leve + "");
 		// The game balance is set only when there is no product description.

@@ -11,7 +11,6 @@ import com.android.vending.expansion.zipfile.ZipResourceFile;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Method;
 
 import org.apache.commons.io.FileUtils;
@@ -56,7 +55,6 @@ public class GameUtil {
                     if (!isInsideBaseDir(rootDir, new File(fs))) {
                         continue;
                     }
-                    InputStream is = apkExpansionFile.getInputStream(filePath);
                     // Only entry names containing a dot are written. Names without a dot, such as
                     // directory entries, are skipped.
                     boolean bIsFile = filePath.indexOf(".") != -1 ? true : false ;
@@ -66,7 +64,7 @@ public class GameUtil {
                         // Files that already exist are never overwritten.
                         if( !file_new.exists() )
                         {
-                            FileUtils.copyInputStreamToFile(is, file_new);
+                            FileUtils.copyInputStreamToFile(apkExpansionFile.getInputStream(filePath), file_new);
                         }
                     }
                 }

@@ -67,6 +67,9 @@ public class PayTest {
         QuickGameSDK.getInstance().pay(order("VIP12"));
         role = User.getInstance().getGameRoleInfo();
         assertEquals(Arrays.asList("5", "12"), Arrays.asList(role.getGameRoleLevel(), role.getVipLevel()));
+        QuickGameSDK.getInstance().pay(order("none"));
+        role = User.getInstance().getGameRoleInfo();
+        assertEquals(Arrays.asList("13", "14"), Arrays.asList(role.getGameRoleLevel(), role.getVipLevel()));
     }
 
     @Test

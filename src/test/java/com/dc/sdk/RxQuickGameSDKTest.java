@@ -16,6 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.cocos2dx.lua.AppActivity;
+import org.cocos2dx.lua.LaunchTest;
 import org.cocos2dx.lua.TestApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,8 +56,9 @@ public class RxQuickGameSDKTest {
         assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertArrayEquals(TestApp.STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
         assertEquals(Arrays.asList(INIT_SUCCESS), TestApp.lua());
+        activity.onRequestPermissionsResult(1, TestApp.STORAGE, new int[]{0, -1, 0});
         activity.onRequestPermissionsResult(1, TestApp.STORAGE, new int[3]);
-        assertEquals(Arrays.asList(INIT_SUCCESS, INIT_SUCCESS), TestApp.lua());
+        assertEquals(Arrays.asList(INIT_SUCCESS, LaunchTest.DENIED, INIT_SUCCESS), TestApp.lua());
     }
 
     @Test
@@ -78,7 +80,7 @@ public class RxQuickGameSDKTest {
         launchRx(true);
         Rx_QuickGameSDK.getInstance().pay(PayTest.order(null));
         assertEquals("60钻石", PayAdapter.getInstance().getGoodsDes());
-        PayParams noDigits = PayTest.order(null);
+        PayParams noDigits = PayTest.order("none");
         noDigits.setProductDesc("钻石礼包");
         noDigits.setBuyNum(3);
         Rx_QuickGameSDK.getInstance().pay(noDigits);

@@ -18,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 public class LaunchTest {
 
     private static final String INIT_SUCCESS = "javaSDKResultBack {\"code\":1,\"msg\":\"init success.\"}";
+    public static final String DENIED = "javaSDKResultBack {\"code\":2,\"msg\":\"init Failed.message:permission denied\"}";
 
     @Test
     public void launchReachesLuaWithInitSuccess() throws Exception {
@@ -33,8 +34,8 @@ public class LaunchTest {
 
         int[] denied = {0, PackageManager.PERMISSION_DENIED, 0};
         activity.onRequestPermissionsResult(1, TestApp.STORAGE, denied);
-        assertEquals(Collections.emptyList(), TestApp.lua());
+        assertEquals(Arrays.asList(DENIED), TestApp.lua());
         activity.onRequestPermissionsResult(1, TestApp.STORAGE, new int[3]);
-        assertEquals(Arrays.asList(INIT_SUCCESS), TestApp.lua());
+        assertEquals(Arrays.asList(DENIED, INIT_SUCCESS), TestApp.lua());
     }
 }

@@ -1,6 +1,7 @@
 package com.quicksdk.apiadapter.wankagame;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.util.Log;
 
 import com.zenrotor.huounion.sdk.HuoUnionHelper;
@@ -103,7 +104,7 @@ public class SdkAdapter implements ISdkAdapter {
         Log.d(tag, "init");
         try {
             int orientation = activity.getResources().getConfiguration().orientation;
-            boolean landscape = 0 ==  orientation;
+            boolean landscape = Configuration.ORIENTATION_LANDSCAPE ==  orientation;
             // The callback keeps this adapter and the activity, so later init, login, logout and
             // exit results are routed back through them.
             HuoUnionHelper.getInstance().init(activity, new SdkAdapter$1(this, activity), landscape);

@@ -534,8 +534,9 @@ public class QuickGameSDK {
         } else {
             gameRoleInfo.setGameRoleID(params.getRoleId());
         }
-        // leve carries over between pay calls. With level 0 and an empty vip it rises by 2 per
-        // call: the first call sends level "1" and vip "2", the next "3" and "4".
+        // leve starts from 0 in each pay call. With level 0 and an empty vip the call sends level
+        // "1" and vip "2".
+        leve = 0;
         if (params.getRoleLevel() == 0) {
             leve += 1;
             gameRoleInfo.setGameUserLevel(leve + "");

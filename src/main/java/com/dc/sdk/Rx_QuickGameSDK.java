@@ -458,8 +458,9 @@ public class Rx_QuickGameSDK {
 			roleInfo.setGameRoleID(param.getRoleId());
 		}
 
-		// leve is one field shared by the role-level and VIP fallbacks and kept across calls. With
-		// leve 0, a zero role level and an empty VIP, this call sends level "1" and VIP "2".
+		// leve is one field shared by the role-level and VIP fallbacks and starts from 0 in each
+		// call. A zero role level and an empty VIP send level "1" and VIP "2".
+		leve = 0;
 		if (param.getRoleLevel() == 0) {
 			leve++;
 			roleInfo.setGameUserLevel(leve + "");
@@ -475,8 +476,7 @@ public class Rx_QuickGameSDK {
 			Matcher matcher = pattern.matcher(param.getVip());
 			String vip = matcher.replaceAll("").trim();
 			// Only the digits of the VIP string are kept, e.g. "VIP12" becomes "12" and then 12.
-			// The result overwrites leve, which later pay calls start from. A VIP string with no
-			// digits counts as an empty one.
+			// A VIP string with no digits counts as an empty one.
 			try {
 				leve = Integer.parseInt(vip);
 			} catch (NumberFormatException e) {

@@ -63,13 +63,13 @@ public class PayTest {
                 role.getServerName(), role.getGameRoleID(), role.getGameRoleName(), role.getGameRoleLevel(), role.getVipLevel()));
         QuickGameSDK.getInstance().pay(order(null));
         role = User.getInstance().getGameRoleInfo();
-        assertEquals(Arrays.asList("3", "4"), Arrays.asList(role.getGameRoleLevel(), role.getVipLevel()));
+        assertEquals(Arrays.asList("1", "2"), Arrays.asList(role.getGameRoleLevel(), role.getVipLevel()));
         QuickGameSDK.getInstance().pay(order("VIP12"));
         role = User.getInstance().getGameRoleInfo();
-        assertEquals(Arrays.asList("5", "12"), Arrays.asList(role.getGameRoleLevel(), role.getVipLevel()));
+        assertEquals(Arrays.asList("1", "12"), Arrays.asList(role.getGameRoleLevel(), role.getVipLevel()));
         QuickGameSDK.getInstance().pay(order("none"));
         role = User.getInstance().getGameRoleInfo();
-        assertEquals(Arrays.asList("13", "14"), Arrays.asList(role.getGameRoleLevel(), role.getVipLevel()));
+        assertEquals(Arrays.asList("1", "2"), Arrays.asList(role.getGameRoleLevel(), role.getVipLevel()));
     }
 
     @Test

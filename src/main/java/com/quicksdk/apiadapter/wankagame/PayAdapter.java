@@ -25,8 +25,18 @@ public class PayAdapter implements IPayAdapter {
 	private boolean atPay;
 	private String tag = ActivityAdapter.TAG;
 
+	/**
+	 * Holds the single PayAdapter, created when getInstance first loads this class.
+	 */
+	private static class AdapterHolder {
+		static PayAdapter instance = new PayAdapter();
+
+		private AdapterHolder() {
+		}
+	}
+
 	public static PayAdapter getInstance() {
-		return PayAdapter$AdapterHolder.instance;
+		return AdapterHolder.instance;
 	}
 
 	@Override

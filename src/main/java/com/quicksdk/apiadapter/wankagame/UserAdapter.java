@@ -27,8 +27,18 @@ public class UserAdapter implements IUserAdapter {
 	 */
 	private boolean justLoggedIn;
 
+	/**
+	 * Holds the single UserAdapter, created when getInstance first loads this class.
+	 */
+	private static class AdapterHolder {
+		static UserAdapter instance = new UserAdapter();
+
+		private AdapterHolder() {
+		}
+	}
+
 	public static UserAdapter getInstance() {
-		return UserAdapter$AdapterHolder.instance;
+		return AdapterHolder.instance;
 	}
 
 	@Override
@@ -40,7 +50,7 @@ public class UserAdapter implements IUserAdapter {
 	public void login(Activity activity) {
 		Log.d(tag, "login");
 		// A throw here is reported at once. Success arrives later through
-		// SdkAdapter$1.onLoginSuccess.
+		// SdkAdapter.ChannelCallback.onLoginSuccess.
 		try {
 			HuoUnionUser.getInstance().login();
 		} catch (Exception e) {

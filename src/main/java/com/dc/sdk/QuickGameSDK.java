@@ -46,7 +46,7 @@ public class QuickGameSDK {
     private String quick_game_productKey;
     private String quick_game_orientation;
 
-    private int leve = 0;
+    private int level = 0;
     private boolean isInit = false;
     private boolean isResume = false;
     private String realUserInfo;
@@ -64,7 +64,7 @@ public class QuickGameSDK {
 
     /**
      * The instance is built on the first call. Every caller then shares the state in isInit,
-     * isResume, leve and realUserInfo.
+     * isResume, level and realUserInfo.
      */
     public static QuickGameSDK getInstance() {
         if (instance == null) {
@@ -425,13 +425,13 @@ public class QuickGameSDK {
                 @Override
                 public void onRequestPermissionResult(int requestCode,
                                                       String[] permissions, int[] grantResults) {
-                    boolean is = false;
+                    boolean permissionIsOk = false;
                     // Each name is compared at a fixed index, so the order must stay READ, WRITE,
                     // PHONE, as in PERMISSIONS_STORAGE. Results of length 2 or 1 check only the
                     // storage permissions. An empty result counts as granted.
                     if (requestCode == 1) {
                         if (permissions.length == 3) {
-                            is = permissions[0].equals(Manifest.permission.READ_EXTERNAL_STORAGE)
+                            permissionIsOk = permissions[0].equals(Manifest.permission.READ_EXTERNAL_STORAGE)
                                     && grantResults[0] == PackageManager.PERMISSION_GRANTED
                                     && permissions[1].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                     && grantResults[1] == PackageManager.PERMISSION_GRANTED
@@ -440,7 +440,7 @@ public class QuickGameSDK {
 
                         } else if (permissions.length == 2) {
 
-                            is = permissions[0].equals(Manifest.permission.READ_EXTERNAL_STORAGE)
+                            permissionIsOk = permissions[0].equals(Manifest.permission.READ_EXTERNAL_STORAGE)
                                     && grantResults[0] == PackageManager.PERMISSION_GRANTED
                                     && permissions[1].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                     && grantResults[1] == PackageManager.PERMISSION_GRANTED;
@@ -448,15 +448,15 @@ public class QuickGameSDK {
 
                         } else if (permissions.length == 1) {
 
-                            is = permissions[0].equals(Manifest.permission.READ_EXTERNAL_STORAGE)
+                            permissionIsOk = permissions[0].equals(Manifest.permission.READ_EXTERNAL_STORAGE)
                                     && grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
                         } else {
 
-                            is = true;
+                            permissionIsOk = true;
 
                         }
-                        if (is) {
+                        if (permissionIsOk) {
                             // Notifiers are registered again before init.
                             if (!isInit) {
 
@@ -534,29 +534,29 @@ public class QuickGameSDK {
         } else {
             gameRoleInfo.setGameRoleID(params.getRoleId());
         }
-        // leve starts from 0 in each pay call. With level 0 and an empty vip the call sends level
-        // "1" and vip "2".
-        leve = 0;
+        // level starts from 0 in each pay call. With role level 0 and an empty vip the call sends
+        // level "1" and vip "2".
+        level = 0;
         if (params.getRoleLevel() == 0) {
-            leve += 1;
-            gameRoleInfo.setGameUserLevel(leve + "");
+            level += 1;
+            gameRoleInfo.setGameUserLevel(level + "");
         } else {
             gameRoleInfo.setGameUserLevel(params.getRoleLevel() + "");
         }
         if (TextUtils.isEmpty(params.getVip())) {
-            leve += 1;
+            level += 1;
         } else {
-            // Non-digits are stripped from vip, so "VIP12" becomes 12, which also replaces leve. A
+            // Non-digits are stripped from vip, so "VIP12" becomes 12, which also replaces level. A
             // vip with no digits counts as an empty one.
             Pattern p = Pattern.compile("[^0-9]");
             Matcher m = p.matcher(params.getVip());
             try {
-                leve = Integer.parseInt(m.replaceAll("").trim());
+                level = Integer.parseInt(m.replaceAll("").trim());
             } catch (NumberFormatException e) {
-                leve += 1;
+                level += 1;
             }
         }
-        gameRoleInfo.setVipLevel(leve + "");
+        gameRoleInfo.setVipLevel(level + "");
         // The balance is sent only when the product description is empty.
         if (TextUtils.isEmpty(params.getProductDesc())) {
             gameRoleInfo.setGameBalance(params.getCoinNum() + "");

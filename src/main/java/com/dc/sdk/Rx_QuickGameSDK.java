@@ -40,7 +40,7 @@ public class Rx_QuickGameSDK {
 	private static Rx_QuickGameSDK instance;
 
 	private String realUserInfo;
-	private int leve = 0;// 等级
+	private int level = 0;// 等级
 	private String quick_game_productCode;
 	private String quick_game_productKey;
 	private String quick_game_orientation;
@@ -100,13 +100,13 @@ public class Rx_QuickGameSDK {
 							if (args == null || args.length <= 0) {
 								return;
 							}
-							JSONObject politics = (JSONObject) args[0];
-							Log.d("json", "==========" + politics.toString());
+							JSONObject json = (JSONObject) args[0];
+							Log.d("json", "==========" + json.toString());
 							try {
 								// realUserInfo is stored before resumeGame is read. It is cleared
 								// at each login, so the onFailed path passes null.
-								realUserInfo = politics.toString();
-								boolean reaSuccess = politics.getBoolean("resumeGame");
+								realUserInfo = json.toString();
+								boolean reaSuccess = json.getBoolean("resumeGame");
 								// resumeGame false blocks the login with code 5. A JSON error
 								// falls through to a normal login.
 								if (!reaSuccess) {
@@ -248,12 +248,12 @@ public class Rx_QuickGameSDK {
 	};// Android 6.0 起需要动态获取权限
 	public static boolean verifyStoragePermissions(Activity activity) {
 		// Check if we have storage and phone state permissions
-		int permission = ActivityCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
-		int permission1 = ActivityCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
-		int permission2 = ActivityCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE");
+		int permissionWrite = ActivityCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+		int permissionRead = ActivityCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
+		int permissionPhoneState = ActivityCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE");
 		// 0 is PackageManager.PERMISSION_GRANTED. If any of the three is missing, all three are
 		// requested and false is returned, so the caller must wait for the permission result.
-		if (permission != 0 || permission1 != 0 || permission2 != 0) {
+		if (permissionWrite != 0 || permissionRead != 0 || permissionPhoneState != 0) {
 			// We don't have permission so prompt the user
 			ActivityCompat.requestPermissions(activity, PERMISSIONS_STORAGE, 1);
 			Log.i("NeoX", "begin requestPermissionsstorage");
@@ -458,19 +458,19 @@ public class Rx_QuickGameSDK {
 			roleInfo.setGameRoleID(param.getRoleId());
 		}
 
-		// leve is one field shared by the role-level and VIP fallbacks and starts from 0 in each
+		// level is one field shared by the role-level and VIP fallbacks and starts from 0 in each
 		// call. A zero role level and an empty VIP send level "1" and VIP "2".
-		leve = 0;
+		level = 0;
 		if (param.getRoleLevel() == 0) {
-			leve++;
-			roleInfo.setGameUserLevel(leve + "");
+			level++;
+			roleInfo.setGameUserLevel(level + "");
 		} else {
 			roleInfo.setGameUserLevel(param.getRoleLevel() + "");
 		}
 
 		// vip等级: 过滤出数字
 		if (TextUtils.isEmpty(param.getVip())) {
-			leve++;
+			level++;
 		} else {
 			Pattern pattern = Pattern.compile("[^0-9]");
 			Matcher matcher = pattern.matcher(param.getVip());
@@ -478,12 +478,12 @@ public class Rx_QuickGameSDK {
 			// Only the digits of the VIP string are kept, e.g. "VIP12" becomes "12" and then 12.
 			// A VIP string with no digits counts as an empty one.
 			try {
-				leve = Integer.parseInt(vip);
+				level = Integer.parseInt(vip);
 			} catch (NumberFormatException e) {
-				leve++;
+				level++;
 			}
 		}
-		roleInfo.setVipLevel(leve + "");
+		roleInfo.setVipLevel(level + "");
 		// The game balance is set only when there is no product description.
 		if (TextUtils.isEmpty(param.getProductDesc())) {
 			roleInfo.setGameBalance(param.getCoinNum() + "");

@@ -31,20 +31,20 @@ public class GameUtil {
 
     public static int mainVersion = 0;
 
-    public static AppActivity appAcivity = null;
+    public static AppActivity appActivity = null;
 
 
     /**
      * The static methods depend on this activity, so an instance must be constructed first.
      */
     public GameUtil(AppActivity activity){
-        appAcivity = activity;
+        appActivity = activity;
     }
 
     public static void copyFileFromZip(int main, int patch, String rootDir)
     {
         try {
-            ZipResourceFile apkExpansionFile = APKExpansionSupport.getAPKExpansionZipFile(appAcivity, main, patch);
+            ZipResourceFile apkExpansionFile = APKExpansionSupport.getAPKExpansionZipFile(appActivity, main, patch);
             if(apkExpansionFile != null)
             {
                 ZipResourceFile.ZipEntryRO[] files = apkExpansionFile.getAllEntries();
@@ -112,19 +112,19 @@ public class GameUtil {
     public static String getAppVersionName(String rootDir, int lua) throws PackageManager.NameNotFoundException {
         JSONObject json = new JSONObject();
         try {
-            json.put("packageName", appAcivity.getPackageName());
+            json.put("packageName", appActivity.getPackageName());
 
-            json.put("versonCode", appAcivity.getPackageManager().getPackageInfo(
-                    appAcivity.getPackageName(), 0).versionCode);
-            json.put("versonName", appAcivity.getPackageManager().getPackageInfo(
-                    appAcivity.getPackageName(), 0).versionName);
-            json.put("systemLang", appAcivity.systemLang);
+            json.put("versonCode", appActivity.getPackageManager().getPackageInfo(
+                    appActivity.getPackageName(), 0).versionCode);
+            json.put("versonName", appActivity.getPackageManager().getPackageInfo(
+                    appActivity.getPackageName(), 0).versionName);
+            json.put("systemLang", appActivity.systemLang);
             json.put("androidCpu", GameUtil.getArchType());
 
             // The OBB main version is taken to equal versionCode. Until this runs, mainVersion is
             // 0 and the OBB path names version 0.
-            mainVersion = appAcivity.getPackageManager().getPackageInfo(
-                    appAcivity.getPackageName(), 0).versionCode; // 帶有 OBB
+            mainVersion = appActivity.getPackageManager().getPackageInfo(
+                    appActivity.getPackageName(), 0).versionCode; // 帶有 OBB
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -154,9 +154,9 @@ public class GameUtil {
     }
 
     public static String getObbFileName() {
-        String main_version = "";
+        String obbPath = "";
         String luaZipPath = "";
-        String mPackageName = appAcivity.getPackageName();
+        String mPackageName = appActivity.getPackageName();
         Log.v("luaZipPath:", mPackageName);
         Log.v("luaZipPath:", mainVersion + "");
 
@@ -170,11 +170,11 @@ public class GameUtil {
             // Example: mainVersion 12 and package com.x give
             // ".../Android/obb/com.x/main.12.com.x.obb".
             if (expPath.exists()) {
-                main_version = expPath + File.separator + "main." + mainVersion
+                obbPath = expPath + File.separator + "main." + mainVersion
                         + "." + mPackageName + ".obb";
-                if (main_version.length() > 0) {
-                    Log.v("luaZipPath4:", main_version);
-                    luaZipPath = main_version;
+                if (obbPath.length() > 0) {
+                    Log.v("luaZipPath4:", obbPath);
+                    luaZipPath = obbPath;
                 }
             }
         }
@@ -209,7 +209,7 @@ public class GameUtil {
      */
     public static void removeOBB() {
         if (!getObbFileName().isEmpty()) {
-            String mPackageName = appAcivity.getPackageName();
+            String mPackageName = appActivity.getPackageName();
             File ROOT = Environment.getExternalStorageDirectory();
             File expPath = new File(ROOT.toString() + EXP_PATH + mPackageName);
             if (expPath.exists()) {

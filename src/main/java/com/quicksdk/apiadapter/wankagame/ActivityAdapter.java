@@ -36,8 +36,8 @@ public class ActivityAdapter implements IActivityAdapter {
     /**
      * Usable only between onApplicationInit and onDestroy; appContext is null otherwise.
      */
-    public static int getResId(String paramString1, String paramString2) {
-        return appContext.getResources().getIdentifier(paramString1, paramString2, appContext.getPackageName());
+    public static int getResId(String name, String defType) {
+        return appContext.getResources().getIdentifier(name, defType, appContext.getPackageName());
     }
 
     @Override

@@ -46,8 +46,8 @@ public class SdkAdapter implements ISdkAdapter {
     public static void printThrowableInfo(Throwable throwable) {
         Log.e(tag, "====printThrowableInfo begin====");
         StringWriter writer = new StringWriter();
-        PrintWriter printVriter = new PrintWriter(writer);
-        throwable.printStackTrace(printVriter);
+        PrintWriter printWriter = new PrintWriter(writer);
+        throwable.printStackTrace(printWriter);
         Log.e(tag, writer.toString());
         Log.e(tag, "====printThrowableInfo end====");
     }

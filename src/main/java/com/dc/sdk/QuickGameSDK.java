@@ -107,10 +107,9 @@ public class QuickGameSDK {
                             params.setUserName(userInfo.getUserName());
                             realUserInfo = null;
                             // 105: 实名认证信息查询
-                            boolean isSamUserSupport = Extend.getInstance().isFunctionSupported(105);
                             // When function 105 is supported, login is reported only after the
                             // query answers.
-                            if (isSamUserSupport) {
+                            if (Extend.getInstance().isFunctionSupported(105)) {
                                 Extend.getInstance().callFunctionWithParamsCallBack(DCSDK.getInstance().getContext(), 105, new BaseCallBack() {
 
                                     @Override
@@ -402,7 +401,7 @@ public class QuickGameSDK {
 
                         // Only API 23 and later check runtime permissions. Earlier versions
                         // initialise at once.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             try {
                                 // Init runs here only when all three permissions are already
                                 // granted. Otherwise it waits for onRequestPermissionResult.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
@@ -27,7 +28,6 @@ import com.quicksdk.notifier.PayNotifier;
 import com.quicksdk.notifier.SwitchAccountNotifier;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.util.regex.Matcher;
@@ -106,10 +106,9 @@ public class Rx_QuickGameSDK {
 								// realUserInfo is stored before resumeGame is read. It is cleared
 								// at each login, so the onFailed path passes null.
 								realUserInfo = json.toString();
-								boolean reaSuccess = json.getBoolean("resumeGame");
 								// resumeGame false blocks the login with code 5. A JSON error
 								// falls through to a normal login.
-								if (!reaSuccess) {
+								if (!json.getBoolean("resumeGame")) {
 									DCSDK.getInstance().onResult(5, "login Failed.message:");
 								} else {
 									realNameLoginResult(params);
@@ -251,9 +250,10 @@ public class Rx_QuickGameSDK {
 		int permissionWrite = ActivityCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
 		int permissionRead = ActivityCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
 		int permissionPhoneState = ActivityCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE");
-		// 0 is PackageManager.PERMISSION_GRANTED. If any of the three is missing, all three are
-		// requested and false is returned, so the caller must wait for the permission result.
-		if (permissionWrite != 0 || permissionRead != 0 || permissionPhoneState != 0) {
+		// If any of the three is missing, all three are requested and false is returned, so the
+		// caller must wait for the permission result.
+		if (permissionWrite != PackageManager.PERMISSION_GRANTED || permissionRead != PackageManager.PERMISSION_GRANTED
+				|| permissionPhoneState != PackageManager.PERMISSION_GRANTED) {
 			// We don't have permission so prompt the user
 			ActivityCompat.requestPermissions(activity, PERMISSIONS_STORAGE, 1);
 			Log.i("NeoX", "begin requestPermissionsstorage");
@@ -332,13 +332,12 @@ public class Rx_QuickGameSDK {
 					} else {
 						QuickSDK.getInstance().setIsLandScape(false);
 					}
-					if (Build.VERSION.SDK_INT >= 23) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 						Log.i("NeoX", "begin granted:---------1");
 						// RxPermissions emits true only if all three permissions are granted. On
 						// denial the request is made again with code 1, and its outcome arrives in
 						// onRequestPermissionResult.
-						final Observable<Boolean> granted = new RxPermissions(DCSDK.getInstance().getContext()).request(PERMISSIONS_STORAGE);
-						granted.subscribe(new Consumer<Boolean>() {
+						new RxPermissions(DCSDK.getInstance().getContext()).request(PERMISSIONS_STORAGE).subscribe(new Consumer<Boolean>() {
 							@Override
 							public void accept(Boolean granted) throws Exception {
 								Log.i("NeoX", "begin granted:" + granted);
@@ -368,17 +367,17 @@ public class Rx_QuickGameSDK {
 					if (requestCode == 1) {
 						boolean permissionIsOk = false;
 						if (permissions.length == 3) {
-							if (permissions[0].equals("android.permission.READ_EXTERNAL_STORAGE") && grantResults[0] == 0
-									&& permissions[1].equals("android.permission.WRITE_EXTERNAL_STORAGE") && grantResults[1] == 0
-									&& permissions[2].equals("android.permission.READ_PHONE_STATE") && grantResults[2] == 0) {
+							if (permissions[0].equals("android.permission.READ_EXTERNAL_STORAGE") && grantResults[0] == PackageManager.PERMISSION_GRANTED
+									&& permissions[1].equals("android.permission.WRITE_EXTERNAL_STORAGE") && grantResults[1] == PackageManager.PERMISSION_GRANTED
+									&& permissions[2].equals("android.permission.READ_PHONE_STATE") && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
 								permissionIsOk = true;
 							}
 						} else if (permissions.length == 2) {
-							if (permissions[0].equals("android.permission.READ_EXTERNAL_STORAGE") && grantResults[0] == 0 && permissions[1].equals("android.permission.WRITE_EXTERNAL_STORAGE") && grantResults[1] == 0) {
+							if (permissions[0].equals("android.permission.READ_EXTERNAL_STORAGE") && grantResults[0] == PackageManager.PERMISSION_GRANTED && permissions[1].equals("android.permission.WRITE_EXTERNAL_STORAGE") && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 								permissionIsOk = true;
 							}
 						} else if (permissions.length == 1) {
-							if (permissions[0].equals("android.permission.READ_EXTERNAL_STORAGE") && grantResults[0] == 0) {
+							if (permissions[0].equals("android.permission.READ_EXTERNAL_STORAGE") && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 								permissionIsOk = true;
 							}
 						} else {
@@ -494,10 +493,8 @@ public class Rx_QuickGameSDK {
 		// name, e.g. "60钻石" gives count 60 and name "钻石". If parsing fails, the count comes from
 		// getBuyNum().
 		String goodNum = Pattern.compile("[^0-9]").matcher(param.getProductDesc()).replaceAll("").trim();
-		int count;
 		try {
-			count = Integer.parseInt(goodNum);
-			order.setCount(count);
+			order.setCount(Integer.parseInt(goodNum));
 		} catch (Exception e) {
 			order.setCount(param.getBuyNum());
 		}

@@ -57,7 +57,7 @@ public class GameUtil {
                     }
                     // Only entry names containing a dot are written. Names without a dot, such as
                     // directory entries, are skipped.
-                    boolean bIsFile = filePath.indexOf(".") != -1 ? true : false ;
+                    boolean bIsFile = filePath.indexOf(".") != -1;
                     if( bIsFile )
                     {
                         File file_new = new File(fs);
@@ -105,8 +105,7 @@ public class GameUtil {
             return false;
         }
         File file = new File(luaZipPath);
-        boolean isExist = file.exists();
-        return isExist ? true : false;
+        return file.exists();
     }
 
     public static String getAppVersionName(String rootDir, int lua) throws PackageManager.NameNotFoundException {

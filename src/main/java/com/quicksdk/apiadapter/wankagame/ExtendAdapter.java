@@ -26,14 +26,12 @@ public class ExtendAdapter implements IExtendAdapter {
     @Override
     public String callFunction(final Activity activity, int function) {
         Log.d(tag, "callFunction:" + function);
-        String result = "";
-        return result;
+        return "";
     }
 
     @Override
     public boolean isFunctionSupported(int function) {
-        boolean result = false;
-        return result;
+        return false;
     }
 
 }

@@ -100,9 +100,6 @@ public class PayAdapter implements IPayAdapter {
 	}
 
 	public String getCallbackURL() {
-		String url = "http://callback.sdk.quicksdk.net/callback/"
-				+ AppConfig.getInstance().getChannelType() + "/"
-				+ AppConfig.getInstance().getProductCode();
 		return AppConfig.getInstance().getConfigValue("callbackUrl");
 	}
 

@@ -162,7 +162,6 @@ public class SdkAdapter implements ISdkAdapter {
      */
     @Override
     public boolean isShowExitDialog() {
-        boolean shown = exitDialogShown;
         return true;
     }
 

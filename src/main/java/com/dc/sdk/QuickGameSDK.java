@@ -89,10 +89,10 @@ public class QuickGameSDK {
                     }
 
                     @Override
-                    public void onFailed(String arg0, String arg1) {
+                    public void onFailed(String message, String code) {
                         // 初始化失败回调
                         DCSDK.getInstance().onResult(2,
-                                "init Failed.message:" + arg0);
+                                "init Failed.message:" + message);
                     }
                 })
                 .setLoginNotifier(new LoginNotifier() {
@@ -113,14 +113,14 @@ public class QuickGameSDK {
                                 Extend.getInstance().callFunctionWithParamsCallBack(DCSDK.getInstance().getContext(), 105, new BaseCallBack() {
 
                                     @Override
-                                    public void onSuccess(Object... arg0) {
+                                    public void onSuccess(Object... args) {
 
                                         // If the query succeeds with no arguments, neither a login
                                         // result nor a failure is reported.
-                                        if (arg0 != null && arg0.length > 0) {
+                                        if (args != null && args.length > 0) {
                                             // The first argument is cast to JSONObject, so any
                                             // other type throws ClassCastException here.
-                                            final JSONObject json = (JSONObject) arg0[0];
+                                            final JSONObject json = (JSONObject) args[0];
 
                                             Log.d("json", "==========" + json.toString());
                                             try {
@@ -142,7 +142,7 @@ public class QuickGameSDK {
                                     }
 
                                     @Override
-                                    public void onFailed(Object... arg0) {
+                                    public void onFailed(Object... args) {
 
                                         // A failed query still completes the login, with no
                                         // real-name info.
@@ -157,10 +157,10 @@ public class QuickGameSDK {
                     }
 
                     @Override
-                    public void onFailed(String arg0, String arg1) {
+                    public void onFailed(String message, String code) {
                         // 登录失败回调
                         DCSDK.getInstance().onResult(5,
-                                "login Failed.message:" + arg0);
+                                "login Failed.message:" + message);
                     }
 
                     @Override
@@ -174,7 +174,7 @@ public class QuickGameSDK {
                     }
 
                     @Override
-                    public void onFailed(String arg0, String arg1) {
+                    public void onFailed(String message, String code) {
                         // 登出失败回调
                     }
                 }).setSwitchAccountNotifier(new SwitchAccountNotifier() {
@@ -186,7 +186,7 @@ public class QuickGameSDK {
                     }
 
                     @Override
-                    public void onFailed(String arg0, String arg1) {
+                    public void onFailed(String message, String code) {
                         // 切换账户登录失败回调
                     }
 
@@ -196,25 +196,25 @@ public class QuickGameSDK {
                     }
                 }).setPayNotifier(new PayNotifier() {
                     @Override
-                    public void onSuccess(String OrderID, String arg1, String arg2) {
+                    public void onSuccess(String cpOrderID, String orderID, String extrasParams) {
                         // 支付成功回调
                         DCSDK.getInstance().onResult(10, "pay Successe");
                     }
 
                     @Override
-                    public void onFailed(String OrderID, String arg1, String arg2) {
+                    public void onFailed(String cpOrderID, String message, String code) {
                         // 支付失败回调
-                        if (arg1.contains("PAY_JUST_FINISHED") || arg1.contains("PAY_FINISH")) {
+                        if (message.contains("PAY_JUST_FINISHED") || message.contains("PAY_FINISH")) {
                             DCSDK.getInstance().onResult(10, "pay Successe");
                         } else {
-                            DCSDK.getInstance().onResult(11, "pay Failed.message:" + arg1 + "--cpOrderID:" + OrderID);
+                            DCSDK.getInstance().onResult(11, "pay Failed.message:" + message + "--cpOrderID:" + cpOrderID);
                         }
                     }
 
                     @Override
-                    public void onCancel(String OrderID) {
+                    public void onCancel(String cpOrderID) {
                         // 取消支付回调
-                        DCSDK.getInstance().onResult(33, "pay Cancel--cpOrderID:" + OrderID);
+                        DCSDK.getInstance().onResult(33, "pay Cancel--cpOrderID:" + cpOrderID);
                     }
 
                 }).setExitNotifier(new ExitNotifier() {
@@ -229,7 +229,7 @@ public class QuickGameSDK {
                     }
 
                     @Override
-                    public void onFailed(String arg0, String arg1) {
+                    public void onFailed(String message, String code) {
                         // 退出失败回调
                     }
                 });

@@ -14,10 +14,7 @@ class CrFileFilter implements FilenameFilter {
 
 	@Override
 	public boolean accept(File dir, String name) {
-		if (name.endsWith(".cr")) {
-			return true;
-		}
-		return false;
+		return name.endsWith(".cr");
 	}
 
 }

@@ -31,8 +31,4 @@ public class AppConfig {
     public int getChannelType() {
         return Integer.parseInt(getConfigValue("channel_type"));
     }
-
-    public String getProductCode() {
-        return getConfigValue("product_code");
-    }
 }
